@@ -7,6 +7,7 @@ import com.torrazo.megacore.tse.model.EthernetParameters;
 import com.torrazo.megacore.tse.model.IEthernetCoreParameter;
 import com.torrazo.megacore.tse.model.validators.IValidator;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -121,6 +122,43 @@ public abstract class EthernetState implements IContextState {
 
     
     abstract public Collection<HDLConstant> getHDLConstants();
+
+    /**
+     * One constant per parameter key but the tool context and the core variation, named by the key
+     * in upper case: booleans as 1 or 0, numbers in decimal, enums by constant name. IF_GMII and
+     * IF_MII come from the flags of the MII interface choice.
+     */
+    protected Collection<HDLConstant> buildHDLConstants() {
+        List<HDLConstant> constants = new ArrayList<HDLConstant>();
+        for (IEthernetCoreParameter.EParameters key : IEthernetCoreParameter.EParameters.values()) {
+            Object value;
+            switch (key) {
+            case TOOL_CONTEXT:
+            case CORE_VARIATION:
+                continue;
+            case IF_GMII:
+                value = getParameter().getIfGMII().ifGmii();
+                break;
+            case IF_MII:
+                value = getParameter().getIfGMII().ifMii();
+                break;
+            default:
+                value = getParameter().getModuleCore().getValue(key.toString(), null);
+                break;
+            }
+            if (value instanceof Boolean) {
+                value = (Boolean) value ? 1 : 0;
+            } else if (value instanceof Enum) {
+                value = ((Enum) value).name();
+            }
+            constants.add(new HDLConstant(key.toString().toUpperCase(), String.valueOf(value)));
+        }
+        return constants;
+    }
+
+    public IContextStateGenerateHDL getIContextStateGenerateHDL() {
+        return this;
+    }
 
     protected EthernetParameters getParameter() {
         return parameter;
