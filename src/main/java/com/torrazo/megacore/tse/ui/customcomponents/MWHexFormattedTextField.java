@@ -5,15 +5,34 @@ import com.torrazo.sopcmodel.util.ParameterDescriptor;
 
 import javax.swing.JComponent;
 import javax.swing.JTextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-/** SKELETON: to be written. */
 public class MWHexFormattedTextField extends MWControl
 {
    private final JTextField field = new JTextField();
+   private final int digits;
 
    public MWHexFormattedTextField(String parameterName, int digits)
    {
       setParameterName(parameterName);
+      this.digits = digits;
+      field.addActionListener(new ActionListener()
+      {
+         public void actionPerformed(ActionEvent e)
+         {
+            try
+            {
+               // The module reads 0x text as hexadecimal in the parameter's own type; a sign or
+               // a non-hex digit after the prefix does not fit.
+               write("0x" + field.getText().trim());
+            }
+            catch (IllegalArgumentException ignored)
+            {
+               // not hexadecimal: the module keeps its value
+            }
+         }
+      });
    }
 
    public JComponent getJComponent()
@@ -23,5 +42,6 @@ public class MWHexFormattedTextField extends MWControl
 
    protected void showValue(Object value, ParameterDescriptor descriptor)
    {
+      field.setText(String.format("%0" + digits + "X", value));
    }
 }
