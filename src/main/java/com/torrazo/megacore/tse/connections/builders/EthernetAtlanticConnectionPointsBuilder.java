@@ -1,15 +1,15 @@
 package com.torrazo.megacore.tse.connections.builders;
 
-import com.torrazo.entityinterfaces.IPort;
 import com.torrazo.megacore.tse.model.IEthernetCoreParameter;
 import com.torrazo.sopcmodel.ConnectionPoint;
-import com.torrazo.sopcmodel.Port;
+
+import static com.torrazo.megacore.tse.connections.builders.EthernetConnectionPointBuilder.IN;
+import static com.torrazo.megacore.tse.connections.builders.EthernetConnectionPointBuilder.OUT;
+import static com.torrazo.megacore.tse.connections.builders.EthernetConnectionPointBuilder.add;
+import static com.torrazo.megacore.tse.connections.builders.EthernetConnectionPointBuilder.suffix;
 
 /** Adds the ports of the core's transmit and receive streams, their clocks and side signals to a connection point. */
 public class EthernetAtlanticConnectionPointsBuilder {
-
-	private static final IPort.EDirection IN = IPort.EDirection.IN;
-	private static final IPort.EDirection OUT = IPort.EDirection.OUT;
 
 	public void addAtlanticSinkClockPort(ConnectionPoint connectionPoint) {
 		add(connectionPoint, "ff_tx_clk", IN, 1, "clk");
@@ -99,14 +99,5 @@ public class EthernetAtlanticConnectionPointsBuilder {
 		if (dataWidth == 32)
 			add(connectionPoint, "ff_rx_mod" + suffix(channelNumber), OUT, 2, "empty");
 		add(connectionPoint, "ff_rx_err" + suffix(channelNumber), OUT, IEthernetCoreParameter.FIFOLESS_MAC_RX_ERROR_WIDTH, "error");
-	}
-
-	/** A negative channel number stands for the single-channel interface, which keeps the plain names. */
-	private static String suffix(int channelNumber) {
-		return channelNumber < 0 ? "" : "_" + channelNumber;
-	}
-
-	private static void add(ConnectionPoint connectionPoint, String name, IPort.EDirection direction, int width, String role) {
-		connectionPoint.addPort(new Port(name, direction, width, role));
 	}
 }

@@ -8,8 +8,8 @@ import com.torrazo.sopcmodel.Port;
 /** Adds the ports of the core's register, clock, PHY, PCS and transceiver interfaces to a connection point. */
 public class EthernetConnectionPointBuilder {
 
-	private static final IPort.EDirection IN = IPort.EDirection.IN;
-	private static final IPort.EDirection OUT = IPort.EDirection.OUT;
+	static final IPort.EDirection IN = IPort.EDirection.IN;
+	static final IPort.EDirection OUT = IPort.EDirection.OUT;
 
 	public void addAlt2gxbReconfigInterface(ConnectionPoint connectionPoint) {
 		addMultiChannelAlt2gxbReconfigInterface(connectionPoint, -1);
@@ -297,11 +297,11 @@ public class EthernetConnectionPointBuilder {
 	}
 
 	/** A negative channel number stands for a single-channel or shared interface, which keeps the plain names. */
-	private static String suffix(int channelNumber) {
+	static String suffix(int channelNumber) {
 		return channelNumber < 0 ? "" : "_" + channelNumber;
 	}
 
-	private static void add(ConnectionPoint connectionPoint, String name, IPort.EDirection direction, int width, String role) {
+	static void add(ConnectionPoint connectionPoint, String name, IPort.EDirection direction, int width, String role) {
 		connectionPoint.addPort(new Port(name, direction, width, role));
 	}
 }
