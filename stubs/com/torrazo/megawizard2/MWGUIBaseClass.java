@@ -62,10 +62,6 @@ public class MWGUIBaseClass {
         this.deviceFamily = deviceFamily;
     }
 
-    public IDeviceFamily getDeviceFamily() {
-        return deviceFamily;
-    }
-
     public void setToolContext(IMegaWizard.EToolContext toolContext) {
         this.toolContext = toolContext;
     }

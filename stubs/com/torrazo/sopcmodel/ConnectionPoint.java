@@ -30,16 +30,8 @@ public abstract class ConnectionPoint implements IConnectionPoint {
         this.name = name;
     }
 
-    public IModule getModule() {
-        return module;
-    }
-
     public void setModule(IModule module) {
         this.module = module;
-    }
-
-    public ClockConnectionPoint getAssociatedClockReset() {
-        return associatedClockReset;
     }
 
     public void setAssociatedClockReset(ClockConnectionPoint clock) {

@@ -16,16 +16,8 @@ public abstract class AtlanticConnectionPoint extends ConnectionPoint {
         this.readyLatency = readyLatency;
     }
 
-    public int getDataBitsPerSymbol() {
-        return dataBitsPerSymbol;
-    }
-
     public void setDataBitsPerSymbol(int dataBitsPerSymbol) {
         this.dataBitsPerSymbol = dataBitsPerSymbol;
-    }
-
-    public int getSymbolsPerBeat() {
-        return symbolsPerBeat;
     }
 
     public void setSymbolsPerBeat(int symbolsPerBeat) {
@@ -34,10 +26,6 @@ public abstract class AtlanticConnectionPoint extends ConnectionPoint {
 
     public void setPacketDescription(String packetDescription) {
         this.packetDescription = packetDescription;
-    }
-
-    public int getMaxChannel() {
-        return maxChannel;
     }
 
     public void setMaxChannel(int maxChannel) {

@@ -8,10 +8,6 @@ import com.torrazo.sopcmodel.ConnectionPoint;
 public abstract class ClockConnectionPoint extends ConnectionPoint {
     private long clockRate;
 
-    public long getClockRate() {
-        return clockRate;
-    }
-
     public void setClockRate(long clockRate) {
         this.clockRate = clockRate;
     }

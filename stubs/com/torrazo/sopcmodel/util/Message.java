@@ -21,10 +21,6 @@ public class Message {
         return new Message(id);
     }
 
-    public EMessageID getId() {
-        return id;
-    }
-
     public EMessageLevel getLevel() {
         return level;
     }
