@@ -92,8 +92,13 @@ public class MWPanel {
         return control;
     }
 
+    /**
+     * Left-aligned like the controls: a centred spacer would push a block's controls past its edge.
+     */
     public void addSpacer(int width, int height) {
-        blocks.peek().add(Box.createRigidArea(new Dimension(Math.max(width, 0), Math.max(height, 0))));
+        JComponent spacer = (JComponent) Box.createRigidArea(new Dimension(Math.max(width, 0), Math.max(height, 0)));
+        spacer.setAlignmentX(JComponent.LEFT_ALIGNMENT);
+        blocks.peek().add(spacer);
     }
 
     public MWControl addCheckBox(String label, String parameterName) {
@@ -135,10 +140,17 @@ public class MWPanel {
     }
 
     /**
-     * Offers the descriptor's legal values; an enum's constants where no range is set.
+     * Offers the descriptor's legal values; an enum's constants where no range is set. The box is
+     * one line tall and never narrower than its label and its current choices, which it gets only
+     * when bound.
      */
     private static class ComboBox extends MWControl {
-        private final JPanel box = new JPanel();
+        private final JPanel box = new JPanel() {
+            public Dimension getMaximumSize() {
+                Dimension preferred = getPreferredSize();
+                return new Dimension(Math.max(super.getMaximumSize().width, preferred.width), preferred.height);
+            }
+        };
         private final JComboBox comboBox = new JComboBox();
 
         ComboBox(String label, String parameterName) {

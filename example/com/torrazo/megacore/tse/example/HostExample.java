@@ -13,6 +13,7 @@ import com.torrazo.megacore.tse.model.CoreParameterDescriptorRetriever;
 import com.torrazo.megacore.tse.model.EthernetParameters;
 import com.torrazo.megacore.tse.ui.EthernetView;
 import com.torrazo.sopcmodel.BeanModule;
+import com.torrazo.sopcmodel.ConnectionPoint;
 import com.torrazo.sopcmodel.ensemble.DeviceFamily;
 import com.torrazo.sopcmodel.extensions.IElementExtAssignments;
 import com.torrazo.sopcmodel.util.IModuleGenerateFromIPTB;
@@ -133,7 +134,14 @@ public class HostExample {
     private static void printPorts(String title, IConnectionPoint point) {
         System.out.println(title + ":");
         for (IPort port : point.getPorts()) {
-            System.out.println("  " + port.getName() + " " + port.getDirection() + " " + port.getWidth());
+            System.out.println("  " + port.getName() + " " + port.getDirection() + " " + port.getWidth() + " " + port.getRole());
+        }
+        IElementExtAssignments assignments = point instanceof ConnectionPoint
+                ? ((ConnectionPoint) point).getExtension(IElementExtAssignments.class) : null;
+        if (assignments != null) {
+            for (Map.Entry<String, String> assignment : assignments.getExtAssignments().entrySet()) {
+                System.out.println("  assignment " + assignment.getKey() + " = " + assignment.getValue());
+            }
         }
     }
 }

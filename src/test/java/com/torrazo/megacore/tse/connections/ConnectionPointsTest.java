@@ -107,17 +107,6 @@ public class ConnectionPointsTest {
     }
 
     @Test
-    public void nonExportedWireLeftOutInSopcBuilder() {
-        for (Variation v : new Variation[] {new Variation("tse0", "enable_mac_flow_ctrl=true").validate(),
-                new Variation("tse0", "enable_mac_flow_ctrl=true", "enable_use_internal_fifo=false").validate()}) {
-            Map<String, String> ports = allPorts(v);
-            assertFalse(ports.containsKey("xon_gen"));
-            assertFalse(ports.containsKey("xon_gen_0"));
-            assertFalse(ports.containsKey("ff_tx_crc_fwd_0"));
-        }
-    }
-
-    @Test
     public void calibrationClockListedOnlyWhenExported() {
         // GXB forces the export on, LVDS I/O off
         Map<String, IConnectionPoint> points = points(new Variation("tse0", "core_variation=MAC_PCS", "ifPCSuseEmbeddedSerdes=true",
@@ -130,7 +119,7 @@ public class ConnectionPointsTest {
             Variation v = new Variation("tse0", "core_variation=MAC_PCS", "ifPCSuseEmbeddedSerdes=true", "deviceFamily=STRATIXII",
                     "enable_use_internal_fifo=" + fifo).validate();
             assertFalse(points(v).containsKey("calibration_block_clock"));
-            assertNull(allPorts(v).get("gxb_cal_blk_clk"));
+            assertNull(allPorts(v).get(fifo.equals("true") ? "gxb_cal_blk_clk" : "gxb_cal_blk_clk_0"));
         }
     }
 

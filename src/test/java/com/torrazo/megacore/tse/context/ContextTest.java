@@ -58,6 +58,13 @@ public class ContextTest {
         // the 10/100 small MAC has MII only
         assertEquals("1", constants.get("IFMII"));
         assertEquals("0", constants.get("IFGMII"));
+        assertEquals("0", constants.get("REDUCED_INTERFACE_ENA"));
+
+        // RGMII is the reduced interface
+        constants = constants(new Variation("tse0", "core_variation=MAC_ONLY", "ifGMII=RGMII").validate());
+        assertEquals("0", constants.get("IFMII"));
+        assertEquals("0", constants.get("IFGMII"));
+        assertEquals("1", constants.get("REDUCED_INTERFACE_ENA"));
     }
 
     @Test

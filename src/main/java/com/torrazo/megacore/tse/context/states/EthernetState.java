@@ -125,8 +125,8 @@ public abstract class EthernetState implements IContextState {
 
     /**
      * One constant per parameter key but the tool context and the core variation, named by the key
-     * in upper case: booleans as 1 or 0, numbers in decimal, enums by constant name. IF_GMII and
-     * IF_MII come from the flags of the MII interface choice.
+     * in upper case: booleans as 1 or 0, numbers in decimal, enums by constant name. IF_GMII,
+     * IF_MII and REDUCED_INTERFACE_ENA come from the flags of the MII interface choice.
      */
     protected Collection<HDLConstant> buildHDLConstants() {
         List<HDLConstant> constants = new ArrayList<HDLConstant>();
@@ -141,6 +141,9 @@ public abstract class EthernetState implements IContextState {
                 break;
             case IF_MII:
                 value = getParameter().getIfGMII().ifMii();
+                break;
+            case REDUCED_INTERFACE_ENA:
+                value = getParameter().getIfGMII().ifRgmii();
                 break;
             default:
                 value = getParameter().getModuleCore().getValue(key.toString(), null);
