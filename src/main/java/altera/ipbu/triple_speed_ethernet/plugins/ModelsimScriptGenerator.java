@@ -101,15 +101,15 @@ public class ModelsimScriptGenerator extends BasePluginWorkerObject {
 
 		} catch (FileNotFoundException e) {
 			 e.printStackTrace();
-			 return;
+			 throw e;
 		} catch (IOException e) {
 			 e.printStackTrace();
-			 return;
+			 throw e;
 		}
 		finally
 		{
-			// Also runs on the early returns in the catch blocks, so an opened writer is closed on
-			// every path.
+			// Also runs when the catch blocks rethrow, so an opened writer is closed on every
+			// path.
 			if ( txtFileWriter != null )
 			{
 				txtFileWriter.close();
@@ -309,8 +309,8 @@ public class ModelsimScriptGenerator extends BasePluginWorkerObject {
 				"",
 				"        vlib stratixiv_hssi",
 				"        vmap stratixiv_hssi stratixiv_hssi",
-				"        vcom -work stratixiV_hssi $env(QUARTUS_ROOTDIR)/eda/sim_lib/stratixiv_hssi_components.vhd",
-				"        vcom -work stratixiV_hssi $env(QUARTUS_ROOTDIR)/eda/sim_lib/stratixiv_hssi_atoms.vhd",
+				"        vcom -work stratixiv_hssi $env(QUARTUS_ROOTDIR)/eda/sim_lib/stratixiv_hssi_components.vhd",
+				"        vcom -work stratixiv_hssi $env(QUARTUS_ROOTDIR)/eda/sim_lib/stratixiv_hssi_atoms.vhd",
 				"        ",
 				" ",
 				" ",

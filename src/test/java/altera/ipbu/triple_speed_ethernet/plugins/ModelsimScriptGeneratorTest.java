@@ -11,6 +11,8 @@ import org.junit.rules.TemporaryFolder;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.*;
 
@@ -45,6 +47,16 @@ public class ModelsimScriptGeneratorTest {
         assertTrue(script.contains("\nvlog -work work ../../core0.vo\n"));
         assertTrue(script.contains("\ndo tse0_wave.do\n"));
         assertFalse(script.contains("vcom"));
+    }
+
+    @Test
+    public void vhdlScriptCompilesSerdesAtomsIntoTheLibrariesItCreates() throws Exception {
+        String script = generate("vhdl", new Variation("tse0", "core_variation=MAC_PCS", "ifPCSuseEmbeddedSerdes=true"));
+        Matcher work = Pattern.compile("vcom -work (\\S+)").matcher(script);
+        while (work.find()) {
+            assertTrue(work.group(), script.contains("vlib " + work.group(1) + "\n"));
+        }
+        assertTrue(script.contains("vcom -work stratixiv_hssi "));
     }
 
     @Test

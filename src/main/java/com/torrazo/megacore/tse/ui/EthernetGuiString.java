@@ -86,6 +86,7 @@ public class EthernetGuiString
             // the label.
             InputStream inStream  = this.getClass().getResourceAsStream("EthernetGuiString.properties");
             properties.load(inStream);
+            inStream.close();
             this.value = properties.getProperty(this.name());
          }
 

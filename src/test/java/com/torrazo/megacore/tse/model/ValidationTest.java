@@ -47,6 +47,13 @@ public class ValidationTest {
         v.validate();
         assertEquals(eRamType.AUTO, v.parameters.getRamType());
         assertEquals(Arrays.<Object>asList(eRamType.AUTO, eRamType.M9K, eRamType.M144K, eRamType.MLAB), choices(v, "ramType"));
+
+        // with no family selected only AUTO is left
+        v.module.setValue("ramType", "M9K");
+        v.module.setValue("deviceFamily", null);
+        v.validate();
+        assertEquals(eRamType.AUTO, v.parameters.getRamType());
+        assertEquals(Arrays.<Object>asList(eRamType.AUTO), choices(v, "ramType"));
     }
 
     @Test

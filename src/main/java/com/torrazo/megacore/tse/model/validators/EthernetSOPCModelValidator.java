@@ -100,8 +100,8 @@ public class EthernetSOPCModelValidator implements IValidator {
 	}
 
 	protected boolean validateRamType() {
-		// Only AUTO is legal when no MAC is used. With a MAC, each RAM type is added whose related
-		// device feature the selected family supports.
+		// Only AUTO is legal when no MAC is used or no family is selected. With a MAC, each RAM type
+		// is added whose related device feature the selected family supports.
 		IDeviceFamily deviceFamily = DeviceFamily.getDeviceFamily(parameters.getDeviceFamily());
 		ParameterDescriptor blockTypeDescriptor = getParameterDescriptor(IEthernetCoreParameter.EParameters.RAM_TYPE);
 		Collection<Range<eRamType>> legalRamType = new ArrayList<Range<eRamType>>();
@@ -109,7 +109,7 @@ public class EthernetSOPCModelValidator implements IValidator {
 		if (parameters.isUseMAC()) {
 			for (IEthernetCoreParameter.eRamType memoryBlock : IEthernetCoreParameter.eRamType.values()) {
 				EDeviceFeature memoryType = memoryBlock.getRelatedDeviceFeature();
-				if (deviceFamily.supportsFeature(memoryType))
+				if (deviceFamily != null && deviceFamily.supportsFeature(memoryType))
 					legalRamType.add(new Range<IEthernetCoreParameter.eRamType>(memoryBlock, memoryBlock));
 			}
 			// The legal ranges must be set before the range check below, which tests the current
