@@ -55,18 +55,18 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 	 * number, so a getMax_channels() above 24 makes the fifoless build throw
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	WireConnectionPoint[] wireMultiChannelConnectionPoint = new WireConnectionPoint[24];
-	WireConnectionPoint[] nonExportedWireMultiChannelConnectionPoint = new WireConnectionPoint[24];
+	WireConnectionPoint[] wireMultiChannelConnectionPoint = new WireConnectionPoint[IEthernetCoreParameter.MAX_SUPPORTED_CHANNEL];
+	WireConnectionPoint[] nonExportedWireMultiChannelConnectionPoint = new WireConnectionPoint[IEthernetCoreParameter.MAX_SUPPORTED_CHANNEL];
 	WireConnectionPoint calibrationBlockMultiChannelClockConnectionPoint;
 	ClockConnectionPoint avalonMultiChannelClockConnectionPoint;
 	AvalonSlaveConnectionPoint avalonMultiChannelControlConnectionPoint;
-	InterruptConnectionPoint[] avalonMultiChannelFlowControlInterruptConnectionPoint = new InterruptConnectionPoint[24];
-	ClockStartConnectionPoint[] atlanticMultiChannelMacTxClockConnectionPoint = new ClockStartConnectionPoint[24];
-	ClockStartConnectionPoint[] atlanticMultiChannelMacRxClockConnectionPoint = new ClockStartConnectionPoint[24];
+	InterruptConnectionPoint[] avalonMultiChannelFlowControlInterruptConnectionPoint = new InterruptConnectionPoint[IEthernetCoreParameter.MAX_SUPPORTED_CHANNEL];
+	ClockStartConnectionPoint[] atlanticMultiChannelMacTxClockConnectionPoint = new ClockStartConnectionPoint[IEthernetCoreParameter.MAX_SUPPORTED_CHANNEL];
+	ClockStartConnectionPoint[] atlanticMultiChannelMacRxClockConnectionPoint = new ClockStartConnectionPoint[IEthernetCoreParameter.MAX_SUPPORTED_CHANNEL];
 	ClockEndConnectionPoint atlanticMultiChannelRxAfullClockConnectionPoint;
-	AtlanticSinkConnectionPoint[] atlanticMultiChannelSinkConnectionPoint = new AtlanticSinkConnectionPoint[24];
-	AtlanticSourceConnectionPoint[] atlanticMultiChannelSourceConnectionPoint = new AtlanticSourceConnectionPoint[24];
-	AtlanticSourceConnectionPoint[] atlanticMultiChannelSourcePacketClassConnectionPoint = new AtlanticSourceConnectionPoint[24];
+	AtlanticSinkConnectionPoint[] atlanticMultiChannelSinkConnectionPoint = new AtlanticSinkConnectionPoint[IEthernetCoreParameter.MAX_SUPPORTED_CHANNEL];
+	AtlanticSourceConnectionPoint[] atlanticMultiChannelSourceConnectionPoint = new AtlanticSourceConnectionPoint[IEthernetCoreParameter.MAX_SUPPORTED_CHANNEL];
+	AtlanticSourceConnectionPoint[] atlanticMultiChannelSourcePacketClassConnectionPoint = new AtlanticSourceConnectionPoint[IEthernetCoreParameter.MAX_SUPPORTED_CHANNEL];
 	AtlanticSinkConnectionPoint atlanticMultiChannelSinkReceiveFifoStatusConnectionPoint;
 	
 	/**
@@ -98,7 +98,7 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 		calibrationBlockMultiChannelClockConnectionPoint = WireConnectionPoint.create();
 		atlanticMultiChannelSinkReceiveFifoStatusConnectionPoint = AtlanticSinkConnectionPoint.create();
 		
-		for (int i = 0; i< 24; i++) {
+		for (int i = 0; i< IEthernetCoreParameter.MAX_SUPPORTED_CHANNEL; i++) {
 			avalonMultiChannelFlowControlInterruptConnectionPoint[i] = InterruptStartConnectionPoint.create();
 			wireMultiChannelConnectionPoint[i] = WireConnectionPoint.create();
 			nonExportedWireMultiChannelConnectionPoint[i] = WireConnectionPoint.create();
@@ -1140,7 +1140,7 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 		// The beat is fixed at 8 bits. With 8 bits per symbol this gives 1 symbol per beat, and
 		// with 4 it gives 2. More than 8 bits per symbol gives 0, and 0 bits throws
 		// ArithmeticException.
-		int symbolsPerBeat = 8/dataBitsPerSymbol;
+		int symbolsPerBeat = IEthernetCoreParameter.FIFOLESS_MAC_DATA_WIDTH/dataBitsPerSymbol;
 		atlantic.setSymbolsPerBeat(symbolsPerBeat);
 	}
 
@@ -1156,7 +1156,7 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 	protected synchronized void setMultiChannelAtlanticPacketClassificationDataBitsPerSymbol(
 			IEthernetCoreParameter parameters, AtlanticConnectionPoint atlantic) {
 		//there are 5-bit to show the packet classification
-		atlantic.setDataBitsPerSymbol(5);
+		atlantic.setDataBitsPerSymbol(IEthernetCoreParameter.FIFOLESS_MAC_PACKET_CLASS_DATA_WIDTH);
 	}
 	
 	protected synchronized void setMultiChannelAtlanticPacketClassificationSymbolsPerBeat(
@@ -1178,7 +1178,7 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 	protected synchronized void setMultiChannelAtlanticFifoStatusDataBitsPerSymbol(
 			IEthernetCoreParameter parameters, AtlanticConnectionPoint atlantic) {
 		//there are 2-bit to show the fifo status
-		atlantic.setDataBitsPerSymbol(2);
+		atlantic.setDataBitsPerSymbol(IEthernetCoreParameter.FIFOLESS_MAC_RECEIVE_FIFO_STATUS_DATA_WIDTH);
 	}
 	
 	/**

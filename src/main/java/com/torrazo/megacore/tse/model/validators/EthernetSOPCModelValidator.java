@@ -383,7 +383,7 @@ public class EthernetSOPCModelValidator implements IValidator {
 		if (parameters.isUseMAC()) {
 			// ENABLE_ENA is coerced to 32 or 8 only later, in validateFifoConfiguration. This
 			// check therefore sees the value from before that coercion on the current run.
-			if (parameters.getEnable_ena() == 32) {
+			if (parameters.getEnable_ena() == IEthernetCoreParameter.DEFAULT_FIFO_WIDTH) {
 				getParameterDescriptor(IEthernetCoreParameter.EParameters.ENABLE_SHIFT16).setEnabled(true);
 			} else if (parameters.isEnable_fifoless()) {
 				getParameterDescriptor(IEthernetCoreParameter.EParameters.ENABLE_SHIFT16).setEnabled(true);
@@ -434,10 +434,10 @@ public class EthernetSOPCModelValidator implements IValidator {
 		// Small MAC variants force a 32 value for ENABLE_ENA and fifoless forces 8. A full MAC
 		// with FIFO keeps the user's value.
 		if (parameters.isEnable_maclite()) {
-			parameters.setValue(IEthernetCoreParameter.EParameters.ENABLE_ENA.toString(), 32);
+			parameters.setValue(IEthernetCoreParameter.EParameters.ENABLE_ENA.toString(), IEthernetCoreParameter.DEFAULT_FIFO_WIDTH);
 		} else {
 			if (parameters.isEnable_fifoless()) {
-				parameters.setValue(IEthernetCoreParameter.EParameters.ENABLE_ENA.toString(), 8);
+				parameters.setValue(IEthernetCoreParameter.EParameters.ENABLE_ENA.toString(), IEthernetCoreParameter.FIFOLESS_MAC_DATA_WIDTH);
 			}
 		}
 
