@@ -19,7 +19,7 @@ public class EthernetPanelFIFOConfiguration
       addNumField(panelDepth, EthernetGuiString.GUIString.LABEL_RECEIVE.toString(), "ing_addr");
       addNumField(panelDepth, EthernetGuiString.GUIString.LABEL_TRANSMIT.toString(), "eg_addr");
       panelDepth.endBlock();
-      panelDepth.addSpacer(500, 1);
+      panelDepth.addSpacer(EthernetViewCommon.PANEL_WIDTH, 1);
       panelDepth.finish(PANEL_MARGIN);
 
       final MWPanel panelWidthAndMemoryType = createNewPanel(EthernetGuiString.GUIString.PANEL_WIDTH_AND_MEMORY_TYPE.toString());
@@ -35,7 +35,7 @@ public class EthernetPanelFIFOConfiguration
       panelWidthAndMemoryType.addRadioButton(EthernetGuiString.GUIString.RADIO_BUTTON_8_BITS.toString(), "enable_ena", 8);
       panelWidthAndMemoryType.endBlock();
       panelWidthAndMemoryType.endBlock();
-      panelWidthAndMemoryType.addSpacer(500, 1);
+      panelWidthAndMemoryType.addSpacer(EthernetViewCommon.PANEL_WIDTH, 1);
       panelWidthAndMemoryType.finish(PANEL_MARGIN);
 
       final MWPanel panelMainPanel = createNewPanel();

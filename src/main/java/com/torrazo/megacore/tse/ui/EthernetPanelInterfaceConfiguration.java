@@ -32,8 +32,8 @@ public class EthernetPanelInterfaceConfiguration extends MWGUIBaseClass
       panelTop.addCheckBox(EthernetGuiString.GUIString.LABEL_EXPORT_TRANSCEIVER_POWERDOWN.toString(), "export_pwrdn");
       panelTop.addCheckBox(EthernetGuiString.GUIString.LABEL_ENABLE_ALT_RECONFIG.toString(), "enable_alt_reconfig");
       panelTop.endBlock();
-      // This 500-wide, 1-high spacer widens the panel without adding visible height.
-      panelTop.addSpacer(500, 1);
+      // This 1-high spacer widens the panel to EthernetViewCommon.PANEL_WIDTH without adding visible height.
+      panelTop.addSpacer(EthernetViewCommon.PANEL_WIDTH, 1);
       panelTop.finish(PANEL_MARGIN);
 
       return panelTop;

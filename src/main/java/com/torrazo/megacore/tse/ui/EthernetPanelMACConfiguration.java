@@ -111,7 +111,7 @@ public class EthernetPanelMACConfiguration extends MWGUIBaseClass
       // begin calls in reverse.
       panelMDIOModule.endBlock();
       panelMDIOModule.endBlock();
-      panelMDIOModule.addSpacer(500, 1);
+      panelMDIOModule.addSpacer(EthernetViewCommon.PANEL_WIDTH, 1);
       panelMDIOModule.finish(PANEL_MARGIN);
 
       return panelMDIOModule;

@@ -30,7 +30,7 @@ public class EthernetPanelSystemConfiguration extends MWGUIBaseClass
       // box.
       panelMACMII.addComboBox("Number of ports", "max_channels").setSizeRange(-1, -1, 50, -1);
       panelMACMII.endBlock();
-      panelMACMII.addSpacer(500, 1);
+      panelMACMII.addSpacer(EthernetViewCommon.PANEL_WIDTH, 1);
       panelMACMII.finish(PANEL_MARGIN);
 
       final MWPanel panelPCSInterface = createNewPanel(EthernetGuiString.GUIString.PANEL_PCS.toString());
@@ -62,7 +62,7 @@ public class EthernetPanelSystemConfiguration extends MWGUIBaseClass
       panelMACMII.addComboBox("Interface", "ifGMII").setSizeRange(-1, -1, 100, -1);
       panelMACMII.endBlock();
       panelMACMII.addSpacer(1, 5);
-      panelMACMII.addSpacer(500, 1);
+      panelMACMII.addSpacer(EthernetViewCommon.PANEL_WIDTH, 1);
       panelMACMII.finish(PANEL_MARGIN);
 
       final MWPanel panelPCSInterface = createNewPanel(EthernetGuiString.GUIString.PANEL_PCS.toString());
@@ -88,7 +88,7 @@ public class EthernetPanelSystemConfiguration extends MWGUIBaseClass
       // beside it.
       panelPCS.addComboBox("", "transceiver_type").setSizeRange(-1, -1, 50, -1);
       panelPCS.endBlock();
-      panelPCS.addSpacer(500, 1);
+      panelPCS.addSpacer(EthernetViewCommon.PANEL_WIDTH, 1);
       // No margin is given here; the titled PCS panel that encloses this one is finished with
       // PANEL_MARGIN.
       panelPCS.finish();

@@ -132,7 +132,7 @@ public class EthernetView extends MWGUIBaseClass
    {
      super.setToolContext(context);
      
-     ((ISetToolContext)getModule().getExtension(ISetToolContext.class)).setToolContext(context);
+     getModule().getExtension(ISetToolContext.class).setToolContext(context);
 
    }
 
