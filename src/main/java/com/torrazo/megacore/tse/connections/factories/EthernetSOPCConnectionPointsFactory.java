@@ -348,16 +348,16 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 						// II always get them, and any other family gets none. The same rule is
 						// repeated in the wire builders.
 						if (parameters.getTransceiver_type() == IEthernetCoreParameter.TransceiverType.GXB) {
-							IDeviceFamily.EDeviceFamily DeviceFamily = parameters
+							IDeviceFamily.EDeviceFamily deviceFamily = parameters
 									.getDeviceFamily();
 							
-							if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
-									|| DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
+							if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
+									|| deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
 								if (parameters.getEnable_alt_reconfig()) {
 									builder.addAlt2gxbReconfigInterface(simulationConnectionPoint);
 								}
-							} else if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
-									|| DeviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
+							} else if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
+									|| deviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
 								builder.addAlt4gxbReconfigInterface(simulationConnectionPoint);
 							}
 						}
@@ -456,15 +456,15 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 							builder.addMultiChannelExportedPowerdown(simulationConnectionPoint, channelNumber);
 						}
 						if (parameters.getTransceiver_type() == IEthernetCoreParameter.TransceiverType.GXB) {
-							IDeviceFamily.EDeviceFamily DeviceFamily = parameters
+							IDeviceFamily.EDeviceFamily deviceFamily = parameters
 									.getDeviceFamily();
-							if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
-									|| DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
+							if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
+									|| deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
 								if (parameters.getEnable_alt_reconfig()) {
 									builder.addMultiChannelAlt2gxbReconfigInterface(simulationConnectionPoint, channelNumber);
 								}
-							} else if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
-									|| DeviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
+							} else if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
+									|| deviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
 								builder.addMultiChannelAlt4gxbReconfigInterface(simulationConnectionPoint, channelNumber);
 							}
 
@@ -622,9 +622,9 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 	 * Any other variation falls to default and leaves a named wire point with no ports.
 	 */
 	synchronized void buildWireConnectionPoint(
-			IEthernetCoreParameter parameters, String connectioName) {
+			IEthernetCoreParameter parameters, String connectionName) {
 		wireConnectionPoint.getSettablePorts().clear();
-		wireConnectionPoint.setName(connectioName);
+		wireConnectionPoint.setName(connectionName);
 		wireConnectionPoint.setModule(parameters.getModuleCore());
 		// RGMII replaces the GMII and MII interfaces in MAC_ONLY and the GMII interface in
 		// SMALL_MAC_GIGE. Collision ports are added only on the non-reduced path.
@@ -687,16 +687,16 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 				}
 
 				if (parameters.getTransceiver_type() == IEthernetCoreParameter.TransceiverType.GXB) {
-					IDeviceFamily.EDeviceFamily DeviceFamily = parameters
+					IDeviceFamily.EDeviceFamily deviceFamily = parameters
 							.getDeviceFamily();
 
-					if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
-							|| DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
+					if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
+							|| deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
 						if (parameters.getEnable_alt_reconfig()) {
 							builder.addAlt2gxbReconfigInterface(wireConnectionPoint);
 						}
-					} else if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
-							|| DeviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
+					} else if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
+							|| deviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
 						builder.addAlt4gxbReconfigInterface(wireConnectionPoint);
 					}
 
@@ -723,15 +723,15 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 				builder.addSGMIIInterface(wireConnectionPoint);
 
 				if (parameters.getTransceiver_type() == IEthernetCoreParameter.TransceiverType.GXB) {
-					IDeviceFamily.EDeviceFamily DeviceFamily = parameters
+					IDeviceFamily.EDeviceFamily deviceFamily = parameters
 							.getDeviceFamily();
-					if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
-							|| DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
+					if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
+							|| deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
 						if (parameters.getEnable_alt_reconfig()) {
 							builder.addAlt2gxbReconfigInterface(wireConnectionPoint);
 						}
-					} else if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
-							|| DeviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
+					} else if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
+							|| deviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
 						builder.addAlt4gxbReconfigInterface(wireConnectionPoint);
 					}
 				}
@@ -774,9 +774,9 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 	 * In TBI mode with SGMII enabled, the reference clock is added only to channel 0.
 	 */
 	synchronized void buildMultiChannelWireConnectionPoint(
-			IEthernetCoreParameter parameters, String connectioName, int i) {
+			IEthernetCoreParameter parameters, String connectionName, int i) {
 		wireMultiChannelConnectionPoint[i].getSettablePorts().clear();
-		wireMultiChannelConnectionPoint[i].setName(connectioName);
+		wireMultiChannelConnectionPoint[i].setName(connectionName);
 		wireMultiChannelConnectionPoint[i].setModule(parameters.getModuleCore());
 		boolean bReducedGMII = (parameters.getIfGMII()).ifRgmii();
 
@@ -821,16 +821,16 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 				}
 
 				if (parameters.getTransceiver_type() == IEthernetCoreParameter.TransceiverType.GXB) {
-					IDeviceFamily.EDeviceFamily DeviceFamily = parameters
+					IDeviceFamily.EDeviceFamily deviceFamily = parameters
 							.getDeviceFamily();
 
-					if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
-							|| DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
+					if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGX
+							|| deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIIGXLITE) {
 						if (parameters.getEnable_alt_reconfig()) {
 							builder.addMultiChannelAlt2gxbReconfigInterface(wireMultiChannelConnectionPoint[i], i);
 						}
-					} else if (DeviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
-							|| DeviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
+					} else if (deviceFamily == IDeviceFamily.EDeviceFamily.STRATIXIV
+							|| deviceFamily == IDeviceFamily.EDeviceFamily.ARRIAII) {
 						builder.addMultiChannelAlt4gxbReconfigInterface(wireMultiChannelConnectionPoint[i], i);
 					}
 
@@ -857,9 +857,9 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 	 * ports are added only for MAC_ONLY and MAC_PCS, and only when enabled.
 	 */
 	synchronized void buildNonExportedWireConnectionPoint(
-			IEthernetCoreParameter parameters, String connectioName) {
+			IEthernetCoreParameter parameters, String connectionName) {
 		nonExportedWireConnectionPoint.getSettablePorts().clear();
-		nonExportedWireConnectionPoint.setName(connectioName);
+		nonExportedWireConnectionPoint.setName(connectionName);
 		nonExportedWireConnectionPoint.setModule(parameters.getModuleCore());
 
 		switch (parameters.getCore_variation()) {
@@ -908,9 +908,9 @@ public class EthernetSOPCConnectionPointsFactory implements IConnectionFactory {
 	 * Unlike the legacy version, the small MAC variations fall to default here and get no ports.
 	 */
 	synchronized void buildMultiChannelNonExportedWireConnectionPoint(
-			IEthernetCoreParameter parameters, String connectioName, int i) {
+			IEthernetCoreParameter parameters, String connectionName, int i) {
 		nonExportedWireMultiChannelConnectionPoint[i].getSettablePorts().clear();
-		nonExportedWireMultiChannelConnectionPoint[i].setName(connectioName);
+		nonExportedWireMultiChannelConnectionPoint[i].setName(connectionName);
 		nonExportedWireMultiChannelConnectionPoint[i].setModule(parameters.getModuleCore());
 
 		switch (parameters.getCore_variation()) {

@@ -31,7 +31,7 @@ public class EthernetNativeState extends EthernetState {
         super(pParameter);
     }
 
-    protected IConnectionFactory getConnetionFactory() {
+    protected IConnectionFactory getConnectionFactory() {
         return connectionFactory;
     }
 

@@ -26,7 +26,7 @@ public class EthernetSOPCState extends EthernetState {
         super(pParameter);
     }
 
-    protected IConnectionFactory getConnetionFactory() {
+    protected IConnectionFactory getConnectionFactory() {
         return connectionFactory;
     }
 

@@ -27,14 +27,14 @@ public abstract class EthernetState implements IContextState {
      * The factory builds the list afresh on every call; nothing is cached.
      */
     public List<IConnectionPoint> getConnectionPoints() {
-        return getConnetionFactory().buildConnectionPoints(getParameter());
+        return getConnectionFactory().buildConnectionPoints(getParameter());
     }
     
     public IConnectionPoint getSimulationConnectionPoint() {
-        return getConnetionFactory().buildSimulationConnectionPoint(getParameter());
+        return getConnectionFactory().buildSimulationConnectionPoint(getParameter());
     }
     
-    protected abstract IConnectionFactory getConnetionFactory();
+    protected abstract IConnectionFactory getConnectionFactory();
 
     /**
      * Builds the HDL module name from the core variation. For example, MAC_PCS with embedded
